@@ -437,7 +437,7 @@ class ScheduleFragment : BaseFragment() {
             mappedList.add(mappedItem)
         }
         // sortedBy returns a new list, so the adapter shows rows ordered by scheduleID. Each
-        // item's index still holds its position in the server list.
+        // item's index still holds its position in the server list, by which registerForEvent finds its row.
         mappedScheduleList.sortedBy { displayableItem -> displayableItem.scheduleID }.let {
             //checks the item for RV
             delegateAdapter.updateItems(it)
@@ -489,10 +489,11 @@ class ScheduleFragment : BaseFragment() {
                         ScheduleWaitlistPopup.getInstance(schedule,response[0].waitlistNumber ?: 0)
                     (activity as MainActivity).showDialogFragment(waitlistPopup)
                 }else {
-                    (delegateAdapter[itemID] as ScheduleDisplayableItem).isRegistered =
+                    val row = delegateAdapter.first { (it as ScheduleDisplayableItem).index == itemID }
+                    (row as ScheduleDisplayableItem).isRegistered =
                         response[0].message == "Registered"
                     delegateAdapter.notifyItemChanged(
-                        delegateAdapter.indexOf(delegateAdapter[itemID]),
+                        delegateAdapter.indexOf(row),
                         ScheduleDisplayableItem.ScheduleItemPaylaod.RegisterStatusChanged
                     )
                     val mainActivity =
