@@ -107,11 +107,12 @@ class Backend(file: File) {
         val places = registered.getValue(schedule.scheduleID)
         val waitlist = waitlists.getValue(schedule.scheduleID)
         val waitlistPlace = waitlist.indexOf(appUserId) + 1
+        val start = start(schedule)
         return mapOf(
             "eventID" to schedule.eventID,
             "scheduleID" to schedule.scheduleID,
-            "scheduleDate" to "/Date(${start(schedule).timeInMillis})/",
-            "localTime" to SimpleDateFormat("h:mm a").format(start(schedule).time),
+            "scheduleDate" to "/Date(${start.timeInMillis})/",
+            "localTime" to SimpleDateFormat("h:mm a").format(start.time),
             "duration" to schedule.duration,
             "isFavorite" to ((appUserId to schedule.eventID) in favorites),
             "eventName" to schedule.eventName,

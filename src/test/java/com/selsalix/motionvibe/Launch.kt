@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -34,6 +35,7 @@ class Launch {
             runCatching { Screen.waitFor("the classes") { activity.rows().isNotEmpty() } }
             val root = activity.window.decorView
             println("Title: ${activity.actionBar?.title}")
+            ShadowToast.getTextOfLatestToast()?.let { println("Toast: $it") }
             fun texts(view: View): List<String> = when {
                 !view.isShown -> listOf()
                 view is TextView -> listOf(view.text.toString())
