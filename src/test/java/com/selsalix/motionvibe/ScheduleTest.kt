@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.Context
 import android.os.Vibrator
 import android.view.View
-import android.widget.Button
 import android.widget.CheckBox
 import android.widget.Spinner
 import android.widget.TextView
@@ -194,7 +193,7 @@ class ScheduleTest {
 
         click("Yoga Flow", R.id.register)
         dialog<ScheduleRegisteredPopup>().press(AlertDialog.BUTTON_POSITIVE)
-        activity.rowView("Yoga Flow").findViewById<Button>(R.id.checkIn).performClick()
+        click("Yoga Flow", R.id.checkIn)
         assertTrue("M-000024" in shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
     }
 }
