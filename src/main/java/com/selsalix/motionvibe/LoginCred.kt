@@ -91,7 +91,7 @@ object LoginCred {
             Flavor.balancegym -> "user71" to "PASSWORD_PLACEHOLDER"
             Flavor.ggorange -> "user72" to "PASSWORD_PLACEHOLDER"
             Flavor.headwaters -> "user73" to "PASSWORD_PLACEHOLDER"
-            Flavor.copperminefitness -> "user74@mail.example " to "PASSWORD_PLACEHOLDER"
+            Flavor.copperminefitness -> "user74@mail.example" to "PASSWORD_PLACEHOLDER"
             Flavor.crossroadfitness -> "user75@mail.example" to "PASSWORD_PLACEHOLDER"
             Flavor.ymcalosalamos -> "user57" to "PASSWORD_PLACEHOLDER"
             Flavor.copperunion -> "user77" to "PASSWORD_PLACEHOLDER"

@@ -144,6 +144,19 @@ class ScheduleTest {
     }
 
     @Test
+    fun aClassThatChangedUnderItsDialogStillRegisters() {
+        open()
+        click("Spin Cycle", R.id.register)
+        val map = dialog<ScheduleCycleMapFragment>()
+        (activity.application as App).appService.registerForEvent(25, 13, SimpleDateFormat("MM/dd/yyyy").format(Date())).blockingGet()
+        val shown = row("Spin Cycle")
+        pickDay(30)
+        waitFor("the class reloaded") { row("Spin Cycle") !== shown }
+        map.press(AlertDialog.BUTTON_POSITIVE)
+        dialog<ScheduleRegisteredPopup>()
+    }
+
+    @Test
     fun closedRegistrationIsRefused() {
         open()
         click("Pilates", R.id.register)

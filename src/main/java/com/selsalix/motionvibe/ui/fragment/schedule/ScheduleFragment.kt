@@ -87,7 +87,7 @@ class ScheduleFragment : BaseFragment() {
      * This pattern must match the one used to format each calendar cell's date, or today is never
      * highlighted.
      */
-    private var today: String = SimpleDateFormat("MM/dd/yyyy").format(calendar.time)
+    private var today: String = SimpleDateFormat("MM/dd/yyyy", Locale.US).format(calendar.time)
 
     private var departmentNCID = 0
     /**
@@ -311,7 +311,7 @@ class ScheduleFragment : BaseFragment() {
                     // must stay paired.
                     calendar.add(Calendar.DAY_OF_YEAR, 1)
                     val selectedEndDate =
-                        SimpleDateFormat("MM/dd/yyyy").format(calendar.time)
+                        SimpleDateFormat("MM/dd/yyyy", Locale.US).format(calendar.time)
 
                     // A location change always reloads starting from today, not from the day
                     // picked in the calendar strip.
@@ -477,7 +477,7 @@ class ScheduleFragment : BaseFragment() {
     ){
         // scheduleDate is read as epoch milliseconds and sent in the "MM/dd/yyyy" form used for
         // the other requests.
-        val date = SimpleDateFormat("MM/dd/yyyy").format(
+        val date = SimpleDateFormat("MM/dd/yyyy", Locale.US).format(
             Date(schedule.scheduleDate?.filter { it.isDigit() }?.toLong() ?: 0)
         )
 
@@ -489,13 +489,13 @@ class ScheduleFragment : BaseFragment() {
                         ScheduleWaitlistPopup.getInstance(schedule,response[0].waitlistNumber ?: 0)
                     (activity as MainActivity).showDialogFragment(waitlistPopup)
                 }else {
-                    val row = delegateAdapter.first { (it as ScheduleDisplayableItem).index == itemID }
-                    (row as ScheduleDisplayableItem).isRegistered =
-                        response[0].message == "Registered"
-                    delegateAdapter.notifyItemChanged(
-                        delegateAdapter.indexOf(row),
-                        ScheduleDisplayableItem.ScheduleItemPaylaod.RegisterStatusChanged
-                    )
+                    (delegateAdapter.firstOrNull { (it as ScheduleDisplayableItem).index == itemID } as? ScheduleDisplayableItem)?.apply {
+                        isRegistered = response[0].message == "Registered"
+                        delegateAdapter.notifyItemChanged(
+                            delegateAdapter.indexOf(this),
+                            ScheduleDisplayableItem.ScheduleItemPaylaod.RegisterStatusChanged
+                        )
+                    }
                     val mainActivity =
                         activity as? MainActivity
                     mainActivity?.let {
@@ -520,8 +520,8 @@ class ScheduleFragment : BaseFragment() {
                 //update state
                 (delegateAdapter.firstOrNull {
                     (it as ScheduleDisplayableItem).scheduleID == response[0].scheduleID?.toInt()
-                } as ScheduleDisplayableItem
-                ).apply {
+                } as? ScheduleDisplayableItem
+                )?.apply {
                     // Any message other than "Registered" marks the row as not registered.
                     isRegistered = response[0].message == "Registered"
                     // The waitlist place is decremented but never goes below 0.
@@ -561,7 +561,7 @@ class ScheduleFragment : BaseFragment() {
      * The row is looked up by scheduleID. Senders that pass a null scheduleID arrive here as 0.
      */
     private fun updateSchedulesStateAfterRegistration(i:Int,position:Int){
-        (delegateAdapter.firstOrNull { (it as ScheduleDisplayableItem).scheduleID == i } as ScheduleDisplayableItem).apply {
+        (delegateAdapter.firstOrNull { (it as ScheduleDisplayableItem).scheduleID == i } as? ScheduleDisplayableItem)?.apply {
             isRegistered = true
             waitlistPlace = position
             delegateAdapter.notifyItemChanged(
