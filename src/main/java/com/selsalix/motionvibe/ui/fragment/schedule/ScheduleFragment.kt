@@ -37,6 +37,7 @@ import com.michalsvec.singlerowcalendar.calendar.SingleRowCalendar
 import com.michalsvec.singlerowcalendar.calendar.SingleRowCalendarAdapter
 import com.michalsvec.singlerowcalendar.selection.CalendarSelectionManager
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.addTo
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -83,6 +84,8 @@ class ScheduleFragment : BaseFragment() {
 
     private val mappedScheduleList = mutableListOf<ScheduleDisplayableItem>()
     private var remoteScheduleList: List<ScheduleResultItem> = mutableListOf()
+    // Setting a new schedule request disposes the one before, so a late answer can't replace the latest.
+    private val scheduleRequest = SerialDisposable()
     /**
      * This pattern must match the one used to format each calendar cell's date, or today is never
      * highlighted.
@@ -346,7 +349,7 @@ class ScheduleFragment : BaseFragment() {
         departmentID: Int,
         departmentNCID: Int
     ) {
-        appService.getDepartmentScheduleList(
+        scheduleRequest.set(appService.getDepartmentScheduleList(
             organizationID,
             appUserID,
             startDate ?: "",
@@ -365,7 +368,7 @@ class ScheduleFragment : BaseFragment() {
                 remoteScheduleList = it.ScheduleResultList?.toMutableList() ?: mutableListOf()
             }, {
                 FirebaseCrashlytics.getInstance().recordException(it)
-            }).addTo(disposable)
+            }).addTo(disposable))
     }
 
     private fun setupScheduleItems(scheduleList: List<ScheduleResultItem>) {
