@@ -126,19 +126,19 @@ class ScheduleFragment : BaseFragment() {
             "registerKey",
             this
         ) { key, bundle ->
-            val registerer = bundle.get("bundleKey") as ScheduleResultItem
+            val schedule = bundle.get("bundleKey") as ScheduleResultItem
             // indexOf returns -1 when no equal item is in remoteScheduleList.
-            registerForEvent(findItemsIndex(registerer), registerer)
+            registerForEvent(findItemsIndex(schedule), schedule)
         }
         (activity as MainActivity).supportFragmentManager.setFragmentResultListener(
             "updateStateAfterRegistration",
             this
         ) { key, bundle ->
-            val registrant = bundle.get("bundleKey")
+            val schedule = bundle.get("bundleKey")
             // "updateStateAfterRegistration" must also carry an Int under "position", which
             // becomes the row's waitlist place.
-            val res = bundle.get("position") as Int
-            updateSchedulesStateAfterRegistration((registrant as ScheduleResultItem).scheduleID ?: 0, res)
+            val position = bundle.get("position") as Int
+            updateSchedulesStateAfterRegistration((schedule as ScheduleResultItem).scheduleID ?: 0, position)
         }
     }
 
@@ -475,7 +475,7 @@ class ScheduleFragment : BaseFragment() {
     }
 
     private fun registerForEvent(
-        itemID : Int,
+        itemIndex : Int,
         schedule: ScheduleResultItem
     ){
         // scheduleDate is read as epoch milliseconds and sent in the "MM/dd/yyyy" form used for
@@ -492,7 +492,7 @@ class ScheduleFragment : BaseFragment() {
                         ScheduleWaitlistPopup.getInstance(schedule,response[0].waitlistNumber ?: 0)
                     (activity as MainActivity).showDialogFragment(waitlistPopup)
                 }else {
-                    (delegateAdapter.firstOrNull { (it as ScheduleDisplayableItem).index == itemID } as? ScheduleDisplayableItem)?.apply {
+                    (delegateAdapter.firstOrNull { (it as ScheduleDisplayableItem).index == itemIndex } as? ScheduleDisplayableItem)?.apply {
                         isRegistered = response[0].message == "Registered"
                         delegateAdapter.notifyItemChanged(
                             delegateAdapter.indexOf(this),
@@ -545,14 +545,14 @@ class ScheduleFragment : BaseFragment() {
 
     }
     private fun vibrate() {
-        val v = activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        val vibrator = activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // Vibrate for 400 milliseconds
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // API 26 and up require a VibrationEffect. Older versions use the duration-only
             // overload.
-            v.vibrate(VibrationEffect.createOneShot(400, VibrationEffect.DEFAULT_AMPLITUDE))
+            vibrator.vibrate(VibrationEffect.createOneShot(400, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
-            v.vibrate(400)
+            vibrator.vibrate(400)
         }
     }
 
@@ -563,8 +563,8 @@ class ScheduleFragment : BaseFragment() {
     /**
      * The row is looked up by scheduleID. Senders that pass a null scheduleID arrive here as 0.
      */
-    private fun updateSchedulesStateAfterRegistration(i:Int,position:Int){
-        (delegateAdapter.firstOrNull { (it as ScheduleDisplayableItem).scheduleID == i } as? ScheduleDisplayableItem)?.apply {
+    private fun updateSchedulesStateAfterRegistration(scheduleID:Int,position:Int){
+        (delegateAdapter.firstOrNull { (it as ScheduleDisplayableItem).scheduleID == scheduleID } as? ScheduleDisplayableItem)?.apply {
             isRegistered = true
             waitlistPlace = position
             delegateAdapter.notifyItemChanged(
