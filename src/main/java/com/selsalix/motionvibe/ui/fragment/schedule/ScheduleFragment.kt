@@ -336,9 +336,8 @@ class ScheduleFragment : BaseFragment() {
             }
         // The favorite is selected again after the listener is attached. selectedLocation is
         // written only by that listener.
-        val defaultLocation = orgs.find { it.organizationID == favOrg }
         requireView().findViewById<Spinner>(R.id.scheduleDropdown)
-            .setSelection(locations.indexOf(defaultLocation?.organizationName))
+            .setSelection(locations.indexOf(favoriteOrg?.organizationName))
     }
 
     private fun getDepartmentSchedules(
@@ -395,9 +394,7 @@ class ScheduleFragment : BaseFragment() {
                 scheduleElement.highDemand ?: false,
                 onRegisterClicked = {
                     if (scheduleElement.isCycle == true && scheduleElement.scheduleWaitListCount == 0) {
-                        val OpenPopup =
-                            ScheduleCycleMapFragment.getInstance(scheduleElement)
-                        (activity as MainActivity).showDialogFragment(OpenPopup)
+                        (activity as MainActivity).showDialogFragment(ScheduleCycleMapFragment.getInstance(scheduleElement))
                     } else if(scheduleElement.isCycle == true && scheduleElement.waitingListID == 0){
                         registerForEvent(scheduleList.indexOf(scheduleElement),scheduleElement)
                     }else{
@@ -408,8 +405,7 @@ class ScheduleFragment : BaseFragment() {
                 waitListNumber = scheduleElement.maximumSignUp!! - (scheduleElement.scheduleRegisterCount ?: 0),
                 waitlistPlace = scheduleElement.scheduleWaitListCount ?: 0,
                 onUnregisterClicked = {
-                    val mainActivity = activity as? MainActivity
-                    mainActivity?.let {
+                    (activity as? MainActivity)?.let {
                         ScheduleUnregisteredPopup.getInstance(
                             scheduleElement
                         ).show(
@@ -424,9 +420,7 @@ class ScheduleFragment : BaseFragment() {
                 },
                 onFavClicked = this::setFavoriteActivity,
                 onInfoClicked = {
-                    val mainActivity =
-                        activity as? MainActivity
-                    mainActivity?.let {
+                    (activity as? MainActivity)?.let {
                         ScheduleInfoFragment.getInstance(
                             scheduleElement,
                             departmentName
@@ -488,9 +482,8 @@ class ScheduleFragment : BaseFragment() {
             .attachProgressInterface(activity as ProgressInterface)
             .subscribe({ response ->
                 if(response[0].waitlistNumber != 0 ){
-                    val waitlistPopup =
-                        ScheduleWaitlistPopup.getInstance(schedule,response[0].waitlistNumber ?: 0)
-                    (activity as MainActivity).showDialogFragment(waitlistPopup)
+                    (activity as MainActivity).showDialogFragment(
+                        ScheduleWaitlistPopup.getInstance(schedule,response[0].waitlistNumber ?: 0))
                 }else {
                     (delegateAdapter.firstOrNull { (it as ScheduleDisplayableItem).index == itemIndex } as? ScheduleDisplayableItem)?.apply {
                         isRegistered = response[0].message == "Registered"
@@ -499,9 +492,7 @@ class ScheduleFragment : BaseFragment() {
                             ScheduleDisplayableItem.ScheduleItemPaylaod.RegisterStatusChanged
                         )
                     }
-                    val mainActivity =
-                        activity as? MainActivity
-                    mainActivity?.let {
+                    (activity as? MainActivity)?.let {
                         ScheduleRegisteredPopup.getInstance(
                             schedule
                         ).show(
