@@ -281,7 +281,7 @@ class ScheduleFragment : BaseFragment() {
             // With pastDaysCount 30 and includeCurrentDate true, positions 0–29 are past days and
             // position 30 is today. Selecting it is what triggers the first schedule load, through
             // bindDataToCalendarView.
-            select(30)
+            select(pastDaysCount)
         }
     }
 
