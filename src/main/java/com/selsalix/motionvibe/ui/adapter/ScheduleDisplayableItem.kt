@@ -38,7 +38,7 @@ class ScheduleDisplayableItem(
     val onInfoClicked: () -> Unit
 ) : DelegateAdapterItem {
 
-    enum class ScheduleItemPaylaod { Favorite, RegisterStatusChanged }
+    enum class ScheduleItemPayload { Favorite, RegisterStatusChanged }
 
     override val layoutId = R.layout.item_schedule
 

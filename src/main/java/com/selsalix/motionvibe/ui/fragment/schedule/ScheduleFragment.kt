@@ -453,7 +453,7 @@ class ScheduleFragment : BaseFragment() {
                         (it as ScheduleDisplayableItem).isFavorite = response[0].Value == "True"
                         delegateAdapter.notifyItemChanged(
                             delegateAdapter.indexOf(it),
-                            ScheduleDisplayableItem.ScheduleItemPaylaod.Favorite
+                            ScheduleDisplayableItem.ScheduleItemPayload.Favorite
                         )
 
                         if (response[0].Value == "True") {
@@ -489,7 +489,7 @@ class ScheduleFragment : BaseFragment() {
                         isRegistered = response[0].message == "Registered"
                         delegateAdapter.notifyItemChanged(
                             delegateAdapter.indexOf(this),
-                            ScheduleDisplayableItem.ScheduleItemPaylaod.RegisterStatusChanged
+                            ScheduleDisplayableItem.ScheduleItemPayload.RegisterStatusChanged
                         )
                     }
                     (activity as? MainActivity)?.let {
@@ -525,7 +525,7 @@ class ScheduleFragment : BaseFragment() {
                     }
                     delegateAdapter.notifyItemChanged(
                         delegateAdapter.indexOf(this),
-                        ScheduleDisplayableItem.ScheduleItemPaylaod.RegisterStatusChanged
+                        ScheduleDisplayableItem.ScheduleItemPayload.RegisterStatusChanged
                     )
                 }
 
@@ -560,7 +560,7 @@ class ScheduleFragment : BaseFragment() {
             waitlistPlace = position
             delegateAdapter.notifyItemChanged(
                 delegateAdapter.indexOf(this),
-                ScheduleDisplayableItem.ScheduleItemPaylaod.RegisterStatusChanged
+                ScheduleDisplayableItem.ScheduleItemPayload.RegisterStatusChanged
             )
         }
 
